@@ -32,7 +32,7 @@ public class mainClass extends JavaPlugin implements Listener {
         if (cmd.getName().equalsIgnoreCase("sreload")) {
             player.sendMessage("§8[§e§lSreload§8] §7Перезапуск сервера начался");
 
-            // Ticks once a minute; the restart happens on the tenth tick after the first
+            // Ticks once a minute; the restart happens on the tenth tick
             timer = new Timer(60000, new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     // The increment comes first, so the first tick, one minute after start, reads
@@ -40,9 +40,7 @@ public class mainClass extends JavaPlugin implements Listener {
                     i++;
                     switch (i) {
                         case 2: {
-                            // At 2 there are nine ticks left before 11, with the first of them one
-                            // minute away: ten minutes in all.
-                            Bukkit.broadcastMessage("§8[§e§lSreload§8] §7Сервер перезапустится через 10 мин.");
+                            Bukkit.broadcastMessage("§8[§e§lSreload§8] §7Сервер перезапустится через 9 мин.");
                             break;
                         }
                         case 6: {
@@ -73,12 +71,12 @@ public class mainClass extends JavaPlugin implements Listener {
 
         if (cmd.getName().equalsIgnoreCase("sreload-stop")) {
 
-            // Only a count that has moved past 1 is treated as a running countdown.
-            if (i > 1) {
+            if (timer != null) {
                 Bukkit.broadcastMessage("§8[§e§lSreload§8] §7Перезапуск сервера отменён.");
                 timer.stop();
                 // Resetting to 1 makes the next sreload count down from the start.
                 i = 1;
+                timer = null;
             } else {
                 player.sendMessage("§8[§e§lSreload§8] §7Перезапуск сервера не запущен.");
             }
@@ -88,7 +86,7 @@ public class mainClass extends JavaPlugin implements Listener {
 
         if (cmd.getName().equalsIgnoreCase("sreload-pause")) {
 
-            if (i > 1) {
+            if (timer != null) {
                 Bukkit.broadcastMessage("§8[§e§lSreload§8] §7Перезапуск сервера приостановлен.");
                 // The count is kept, so sreload-stop still sees a countdown and can reset it.
                 timer.stop();
