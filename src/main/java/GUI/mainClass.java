@@ -88,7 +88,7 @@ public class mainClass extends JavaPlugin implements Listener {
 
             if (timer != null) {
                 Bukkit.broadcastMessage("§8[§e§lSreload§8] §7Перезапуск сервера приостановлен.");
-                // The count is kept, so sreload-stop still sees a countdown and can reset it.
+                // The count is kept; sreload-stop still sees the timer and can reset it.
                 timer.stop();
             } else {
                 player.sendMessage("§8[§e§lSreload§8] §7Перезапуск сервера не запущен.");
