@@ -31,6 +31,9 @@ public class mainClass extends JavaPlugin implements Listener {
         Player player = (Player) sender;
         if (cmd.getName().equalsIgnoreCase("sreload")) {
             player.sendMessage("§8[§e§lSreload§8] §7Перезапуск сервера начался");
+            if (timer != null) {
+                timer.stop();
+            }
 
             // Ticks once a minute; the restart happens on the tenth tick
             timer = new Timer(60000, new ActionListener() {

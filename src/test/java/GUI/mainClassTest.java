@@ -67,6 +67,7 @@ public class mainClassTest {
         assertEquals(P + "Перезапуск сервера не запущен.", last());
         Bukkit.dispatch("sreload");
         Timer timer = plugin().timer;
+        Bukkit.dispatch("sreload");
         Bukkit.dispatch("sreload-stop");
         assertEquals(P + "Перезапуск сервера отменён.", last());
         assertFalse(timer.isRunning());
