@@ -19,7 +19,7 @@ public class mainClass extends JavaPlugin implements Listener {
      * Tick counter that starts at 1 before any tick fires; after n ticks it holds n+1, so 11 means
      * ten minutes have passed.
      */
-    byte i = 1;
+    byte count = 1;
 
     @Override
     public void onEnable() {
@@ -40,8 +40,8 @@ public class mainClass extends JavaPlugin implements Listener {
                 public void actionPerformed(ActionEvent e) {
                     // The increment comes first, so the first tick, one minute after start, reads
                     // 2. Counts with no case (3 to 5, 7, 8) pass without a message.
-                    i++;
-                    switch (i) {
+                    count++;
+                    switch (count) {
                         case 2: {
                             Bukkit.broadcastMessage("§8[§e§lSreload§8] §7Сервер перезапустится через 9 мин.");
                             break;
@@ -78,7 +78,7 @@ public class mainClass extends JavaPlugin implements Listener {
                 Bukkit.broadcastMessage("§8[§e§lSreload§8] §7Перезапуск сервера отменён.");
                 timer.stop();
                 // Resetting to 1 makes the next sreload count down from the start.
-                i = 1;
+                count = 1;
                 timer = null;
             } else {
                 player.sendMessage("§8[§e§lSreload§8] §7Перезапуск сервера не запущен.");

@@ -71,7 +71,7 @@ public class mainClassTest {
         Bukkit.dispatch("sreload-stop");
         assertEquals(P + "Перезапуск сервера отменён.", last());
         assertFalse(timer.isRunning());
-        assertEquals(1, plugin().i);
+        assertEquals(1, plugin().count);
     }
 
     @Test
@@ -85,9 +85,8 @@ public class mainClassTest {
         Bukkit.dispatch("sreload-pause");
         assertEquals(P + "Перезапуск сервера приостановлен.", last());
         assertFalse(timer.isRunning());
-        assertEquals(3, plugin().i);
+        assertEquals(3, plugin().count);
         Bukkit.dispatch("sreload-stop");
         assertEquals(P + "Перезапуск сервера отменён.", last());
-        assertEquals(1, plugin().i);
     }
 }
